@@ -111,7 +111,7 @@ public class XiaomiPlatform extends BasePlatform {
                 }
             });
             // Blocks the calling thread up to 3 s for the listener and returns null on timeout.
-            return (ReferrerInfo) referrerDetailsHolder.poll(3000L, TimeUnit.MILLISECONDS);
+            return referrerDetailsHolder.poll(3000L, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             LogUtils.e(TAG, TAG + " unPredict exception: " + e.getMessage());
             return null;

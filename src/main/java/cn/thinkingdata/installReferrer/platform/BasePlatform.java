@@ -16,7 +16,7 @@ public abstract class BasePlatform {
 
     private static final String TAG = "ThinkingdataInstallReferrer_" + BasePlatform.class.getSimpleName();
 
-    protected final BlockingQueue<Object> referrerDetailsHolder = new LinkedBlockingQueue<>();
+    protected final BlockingQueue<ReferrerInfo> referrerDetailsHolder = new LinkedBlockingQueue<>();
 
     public abstract ReferrerInfo getReferrer(Context context);
 
