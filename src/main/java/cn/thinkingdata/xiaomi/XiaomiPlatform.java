@@ -63,7 +63,6 @@ public class XiaomiPlatform extends BasePlatform {
             referrerClient.startConnection(new GetAppsReferrerStateListener() {
                 @Override
                 public void onGetAppsReferrerSetupFinished(int responseCode) {
-                    GetAppsReferrerDetails referrerDetails;
                     // 0: OK, 1: service unavailable, 2: feature not supported
                     switch (responseCode) {
                         // Only this branch offers a result to the holder here. The other codes
@@ -72,8 +71,7 @@ public class XiaomiPlatform extends BasePlatform {
                         case 0:
                             try {
                                 try {
-                                    referrerDetails = referrerClient.getInstallReferrer();
-                                    referrerDetailsHolder.offer(getXiaomiReferrer(referrerDetails));
+                                    referrerDetailsHolder.offer(getXiaomiReferrer(referrerClient.getInstallReferrer()));
                                 } catch (Exception e) {
                                     getInstallReferrerError(e.getMessage());
                                 } finally {
